@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.ads.api.api.Admeng;
-import com.ads.api.gamecenter.GameHelper;
-import com.ads.api.gamecenter.GameHelperListener;
 import com.misator.AdsTest;
+import com.misator.games.util.GameHelper;
+import com.misator.games.util.GoogleGameHelper.GameHelperListener;
 import com.easyndk.classes.AndroidNDKHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -156,6 +156,7 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
     public void onResume() {
     	super.onResume();
     	MobclickAgent.onResume(this);
+    	Admeng.onResume(this);
     	System.out.println("onResume");
     }
     

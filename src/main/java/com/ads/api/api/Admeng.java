@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ads.api.KeyData;
-import com.ads.api.util.AdsUtil;
 import com.ads.api.util.LogUtil;
+import com.misator.games.ads.AdsUtil;
 import com.umeng.analytics.MobclickAgent;
 
 public class Admeng {
@@ -141,19 +141,19 @@ public class Admeng {
      */
     public static void hideAdmobB() {
         if (openAd) {
-            getAdUtil().setBannerVisible(false);
+            getAdUtil().hideAdmobB();
         }
     }
 
     public static void showAdmobB() {
         if (openAd) {
-            getAdUtil().setBannerVisible(true);
+            getAdUtil().showAdmobB();
         }
     }
 
     public static void showAdmobI() {
         if (openAd) {
-            getAdUtil().showInterstitial();
+            getAdUtil().showAdmobI();
         }
     }
 

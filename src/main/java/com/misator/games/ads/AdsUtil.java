@@ -68,15 +68,26 @@ public class AdsUtil {
 		// their own init.
 		MobclickAgent.updateOnlineConfig(mActivity);
 		admobInterstitial = new AdmobInterstitial(mActivity);// 创建全屏广告
+		refreshConfig();
+		admobBanner = new AdmobBanner(mActivity);// 谷歌横幅
+		// Set right after construction, before the delayed init reads the gravity.
+		admobBanner.setmGravity(AdmobBanner.BANNER_SHOW_B_C);// 设置横幅Gravity
+		imaginecnAds = new ImaginecnAds(mActivity, isOpenAd);// 异乡人广告
+	}
+
+	/**
+	 * Reads the online open_ad_name again; called at init and when online parameters arrive.
+	 */
+	public void refreshConfig() {
 		String openAd = UmengData.UmengGetOnlineParamet(mActivity, UmengData.UMENG_AD_OPEN);
 		System.err.println("openAd : " + openAd);
 		// True only when the online value is exactly "inmobi". Null or empty gives false. It is
 		// used only in the log line of showAdmobB.
 		bannerInmobi = !TextUtils.isEmpty(openAd) && openAd.equals(inmobiName);
-		admobBanner = new AdmobBanner(mActivity);// 谷歌横幅
-		// Set right after construction, before the delayed init reads the gravity.
-		admobBanner.setmGravity(AdmobBanner.BANNER_SHOW_B_C);// 设置横幅Gravity
-		imaginecnAds = new ImaginecnAds(mActivity, isOpenAd);// 异乡人广告
+	}
+
+	public void setGravity(int gravity) {
+		admobBanner.setmGravity(gravity);
 	}
 
 	
@@ -85,6 +96,9 @@ public class AdsUtil {
 	}
 	public void showImaginecnExit(){
 		imaginecnAds.showExit();
+	}
+	public void showImaginecnMore(){
+		imaginecnAds.showMore();
 	}
 	
 	public void showAdmobB() {

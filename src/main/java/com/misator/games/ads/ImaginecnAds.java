@@ -9,11 +9,12 @@ import com.xgame.api.api.Imaginecn;
 import com.xgame.api.enums.DialogType;
 
 /**
- * Opens the SDK's first-screen and exit dialogs, each 500 ms after the request, on this handler.
+ * Opens the SDK's first-screen, exit and more dialogs, each 500 ms after the request, on this handler.
  */
 public class ImaginecnAds {
 	private final int HANDLE_MSG_FULL = 1003;
 	private final int HANDLE_MSG_EXIT = 1004;
+	private final int HANDLE_MSG_MORE = 1005;
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -23,6 +24,9 @@ public class ImaginecnAds {
 				break;
 			case HANDLE_MSG_EXIT:
 				new DialogInterface(mActivity,DialogType.EXITDIALOG);
+				break;
+			case HANDLE_MSG_MORE:
+				new DialogInterface(mActivity,DialogType.MORE);
 				break;
 			default:
 				break;
@@ -52,5 +56,8 @@ public class ImaginecnAds {
 	}
 	public void showExit(){
 		handler.sendEmptyMessageDelayed(HANDLE_MSG_EXIT, 500);
+	}
+	public void showMore(){
+		handler.sendEmptyMessageDelayed(HANDLE_MSG_MORE, 500);
 	}
 }

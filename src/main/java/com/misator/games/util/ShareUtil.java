@@ -48,7 +48,7 @@ public class ShareUtil {
 
     public static void toMore(Context context) {
         String link = "google_more";
-        UmengData.UmengSendEventMessage_Rate(context, link);
+        UmengData.UmengSendEventMessage_More(context, link);
         // The target URL comes from the online parameter with the same key. When it is null or
         // empty no page opens, though the event has already been sent.
         String moreurl = UmengData.UmengGetOnlineParamet(context, link);

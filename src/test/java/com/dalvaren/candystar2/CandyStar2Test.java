@@ -106,7 +106,7 @@ public class CandyStar2Test {
         assertEquals(1, content.getChildCount());
         String token = UmengRegistrar.getRegistrationId(activity);
         assertFalse(token.isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("CandyStar2").get(0).msg.equals("Device Token:" + token));
+        assertEquals("Device Token:" + token, log("CandyStar2").get(0));
         assertTrue(log("MobclickAgent").contains("onResume CandyStar2"));
 
         idle(1100);

@@ -38,6 +38,10 @@ public class AdmobBanner {
 	 * not move an existing banner.
 	 */
 	private int mGravity = BANNER_SHOW_T_C;
+	/**
+	 * The last visibility asked for through setVisible; a newly loaded ad shows only while it is true.
+	 */
+	private boolean mVisible = true;
 
 	public void setmGravity(int mGravity) {
 		this.mGravity = mGravity;
@@ -142,7 +146,7 @@ public class AdmobBanner {
 			e.printStackTrace();
 		}
         // Hidden until onAdLoaded makes it visible.
-        setVisible(false);
+        handler.sendEmptyMessage(HANDLE_MSG_GONE);
 	}
 
 
@@ -167,7 +171,9 @@ public class AdmobBanner {
 		@Override
 		public void onAdLoaded() {
 			super.onAdLoaded();
-			setVisible(true);
+			if (mVisible) {
+				setVisible(true);
+			}
 		}
 
 		@Override
@@ -182,6 +188,7 @@ public class AdmobBanner {
 	 */
 	public void setVisible(boolean visible){
 		if(layout != null){
+			mVisible = visible;
 			if(visible){
 				handler.sendEmptyMessage(HANDLE_MSG_VISIBLE);
 			}else{

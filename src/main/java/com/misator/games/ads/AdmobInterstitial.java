@@ -44,7 +44,7 @@ public class AdmobInterstitial {
 							interstitial.show();
 						}
 					}
-					// falls through to an immediate show attempt
+					break;
 				case HANDLE_MSG_SHOW:
 					if (interstitial != null) {
 						interstitial.show();

@@ -59,11 +59,11 @@ public class GameHelper {
     }
 
     public static void beginUserInitiatedSignIn() {
-        // Any failure to start sign-in is dropped silently.
+        // Any failure to start sign-in is logged.
         try {
             gameHelper.gGameHelper.beginUserInitiatedSignIn();
         } catch (Exception e) {
-
+            Log.e("GameHelper", "", e);
         }
     }
 

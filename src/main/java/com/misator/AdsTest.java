@@ -16,7 +16,7 @@ public class AdsTest extends AdsBasic {
     public static final String ADMOB_INTERSTITIAL_ID = "YOUR_ADMOB_INTERSTITIAL_ID";
 
     //排行榜 id
-    public static String GOOGLEGAME_LEADERBIADRD_ID_LEVEL = "YOUR_LEADERBOARD_ID";
+    public static String GOOGLEGAME_LEADERBOARD_ID_LEVEL = "YOUR_LEADERBOARD_ID";
 
 
     Context mContext;
@@ -84,7 +84,7 @@ public class AdsTest extends AdsBasic {
 
     @Override
     public String getLevelId(){
-        return  GOOGLEGAME_LEADERBIADRD_ID_LEVEL;
+        return  GOOGLEGAME_LEADERBOARD_ID_LEVEL;
     }
 
     @Override

@@ -105,7 +105,7 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
     	if(!GameHelper.isSignIn()){
     		GameHelper.beginUserInitiatedSignIn();
     	}else{
-    		GameHelper.showAllLeaderbiadrd();
+    		GameHelper.showAllLeaderboard();
     	} 
     }
     public void checkGooglePlusSignIn(JSONObject paramJSONObject)
@@ -132,7 +132,7 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
     	if(!GameHelper.isSignIn()){
     		GameHelper.beginUserInitiatedSignIn();
     	}else{
-    		GameHelper.showAllLeaderbiadrd();
+    		GameHelper.showAllLeaderboard();
     	}
     }
     /**
@@ -149,7 +149,7 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
 			e.printStackTrace();
 		}
 		if(GameHelper.isSignIn()){
-			GameHelper.submetToLeaderbiadrd(AdsTest.GOOGLEGAME_LEADERBIADRD_ID_LEVEL, Integer.valueOf(level));
+			GameHelper.submitToLeaderboard(AdsTest.GOOGLEGAME_LEADERBOARD_ID_LEVEL, Integer.valueOf(level));
 		}
     }
     @Override

@@ -264,25 +264,25 @@ public class CandyStar2Test {
     public void leaderboardsAndAchievementsNeedTheSignIn() throws Exception {
         CandyStar2 activity = start().get();
         activity.submitLevel(json("level", "12"));
-        GameHelper.submetUnlockAchievement("first_win");
+        GameHelper.submitUnlockAchievement("first_win");
         assertTrue(log("GamesClient").isEmpty());
 
         addGoogleAccount();
         activity = start().get();
         assertTrue(GameHelper.isSignIn());
         activity.submitLevel(json("level", "12"));
-        assertEquals("submitScore " + AdsTest.GOOGLEGAME_LEADERBIADRD_ID_LEVEL + " 12", log("GamesClient").get(0));
+        assertEquals("submitScore " + AdsTest.GOOGLEGAME_LEADERBOARD_ID_LEVEL + " 12", log("GamesClient").get(0));
         activity.showRank(new JSONObject());
         ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9000, screen.requestCode);
         assertEquals("com.google.android.gms.games.VIEW_LEADERBOARDS", screen.intent.getAction());
         shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_CANCELED, null);
         assertTrue(GameHelper.isSignIn());
-        GameHelper.showLeaderbiadrd("weekly");
+        GameHelper.showLeaderboard("weekly");
         assertEquals("weekly", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("leaderboard_id"));
 
-        GameHelper.submetUnlockAchievement("first_win");
-        GameHelper.submetIncrementAchievementMultiStep("ten_wins", 3);
+        GameHelper.submitUnlockAchievement("first_win");
+        GameHelper.submitIncrementAchievementMultiStep("ten_wins", 3);
         assertEquals(List.of("unlockAchievement first_win", "incrementAchievement ten_wins 3"),
                 log("GamesClient").subList(1, 3));
         GameHelper.showAchievement();

@@ -81,34 +81,34 @@ public class GameHelper {
         }
     }
 
-    public static void submetToLeaderbiadrd(String leaderboard_id, int times) {
+    public static void submitToLeaderboard(String leaderboard_id, int times) {
         // Calls made while signed out are discarded, not queued.
         if (isSignIn()) {
             gameHelper.gGameHelper.getGamesClient().submitScore(leaderboard_id, times);
         }
     }
 
-    public static void showLeaderbiadrd(String leaderboard_id) {
+    public static void showLeaderboard(String leaderboard_id) {
         if (isSignIn()) {
             gameHelper.mActivity.startActivityForResult(gameHelper.gGameHelper.getGamesClient()
                     .getLeaderboardIntent(leaderboard_id), START_ACTIVITY_RESULT_CODE);
         }
     }
 
-    public static void showAllLeaderbiadrd() {
+    public static void showAllLeaderboard() {
         if (isSignIn()) {
             gameHelper.mActivity.startActivityForResult(gameHelper.gGameHelper.getGamesClient()
                     .getAllLeaderboardsIntent(), START_ACTIVITY_RESULT_CODE);
         }
     }
 
-    public static void submetUnlockAchievement(String achievementid) {
+    public static void submitUnlockAchievement(String achievementid) {
         if (isSignIn()) {
             gameHelper.gGameHelper.getGamesClient().unlockAchievement(achievementid);
         }
     }
 
-    public static void submetIncrementAchievementMultiStep(String achievementid, int step) {
+    public static void submitIncrementAchievementMultiStep(String achievementid, int step) {
         if (isSignIn()) {
             gameHelper.gGameHelper.getGamesClient().incrementAchievement(achievementid, step);
         }

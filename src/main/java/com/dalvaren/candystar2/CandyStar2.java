@@ -28,10 +28,10 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
 		AndroidNDKHelper.SetNDKReciever(this);
         // Set before init so the logging flag is already in place when init writes its log lines.
         Admeng.setOpenLog(true);
-        AdsTest testUmeng = new AdsTest(this);
+        AdsTest adsTest = new AdsTest(this);
         // init throws if this activity or the AdsBasic object is null, or if the object does not
         // extend AdsBasic directly.
-        Admeng.init(this,testUmeng);
+        Admeng.init(this,adsTest);
         GameHelper.initHelper(this,this);
         
        
@@ -52,28 +52,28 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
     	
     	return glSurfaceView;
     }
-    public void showAdmobAds(org.json.JSONObject paramJSONObject)
+    public void showAdmobAds(JSONObject params)
     {
     	Admeng.showAdmobB();
 		Log.i("PetRescue", "showAdmobAds");
     }
-    public void hideAdmobAds(JSONObject paramJSONObject)
+    public void hideAdmobAds(JSONObject params)
     {
     	Admeng.hideAdmobB();
 		Log.i("PetRescue", "hideAdmobAds");
     }
-    public void showInterstitialsAds(JSONObject paramJSONObject)
+    public void showInterstitialsAds(JSONObject params)
     {
     	Admeng.showAdmobI();
     }
-    public void showImaginecnAds(JSONObject paramJSONObject)
+    public void showImaginecnAds(JSONObject params)
     {
     	Log.i("PetRescue", "showImaginecnAds");
     	String adsType = null;
 		// The message must carry "adsType" as a numeric string; 1 shows the full-screen ad, 2 the
 		// exit ad, and any other value does nothing.
 		try {
-			adsType = paramJSONObject.getString("adsType");
+			adsType = params.getString("adsType");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -89,17 +89,17 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
 			break;
 		}
     }
-    public void more(JSONObject paramJSONObject)
+    public void more(JSONObject params)
     {
     	System.out.println("more");
     	Admeng.toMore(this);
     }
-    public void rate(JSONObject paramJSONObject)
+    public void rate(JSONObject params)
     {
     	System.out.println("rate");
     	Admeng.toRating(this);
     }
-    public void googlePlusClick(JSONObject paramJSONObject)
+    public void googlePlusClick(JSONObject params)
     {
     	System.out.println("googlePlusClick");
     	if(!GameHelper.isSignIn()){
@@ -108,7 +108,7 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
     		GameHelper.showAllLeaderboard();
     	} 
     }
-    public void checkGooglePlusSignIn(JSONObject paramJSONObject)
+    public void checkGooglePlusSignIn(JSONObject params)
     {
     	System.out.println("checkGooglePlusSignIn");
     	// Sent to native code as 1 for signed in and 0 otherwise, under the key "signIn".
@@ -121,12 +121,12 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
 		}
 		AndroidNDKHelper.SendMessageWithParameters("showGooglePlusInfo",data);
     }
-    public void signInGooglePlus(JSONObject paramJSONObject)
+    public void signInGooglePlus(JSONObject params)
     {
     	System.out.println("signInGooglePlus");
     	GameHelper.beginUserInitiatedSignIn();
     }
-    public void showRank(JSONObject paramJSONObject)
+    public void showRank(JSONObject params)
     {
     	System.out.println("showRank");
     	if(!GameHelper.isSignIn()){
@@ -139,12 +139,12 @@ public class CandyStar2 extends Cocos2dxActivity implements  GameHelperListener{
      * "level" must be a numeric string; the score is submitted only while signed in and is dropped
      * otherwise.
      */
-    public void submitLevel(JSONObject paramJSONObject)
+    public void submitLevel(JSONObject params)
     {
     	System.out.println("submitLevel");
     	String level = null;
 		try {
-			level = paramJSONObject.getString("level");
+			level = params.getString("level");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

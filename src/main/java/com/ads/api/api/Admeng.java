@@ -202,28 +202,26 @@ public class Admeng {
      * The event is sent before the launch, so it is counted even when no app handles market: links
      * and the exception is swallowed.
      */
-    public static void toRating(Context paramContext) {
-        Uri localUri = Uri.parse("market://details?id=" + paramContext.getPackageName());
-        Admeng.getAdBasic().sendEventMessage(paramContext, "RATE", "google_rat");
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+    public static void toRating(Context context) {
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        Admeng.getAdBasic().sendEventMessage(context, "RATE", "google_rat");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            paramContext.startActivity(localIntent);
-            return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
         }
     }
 
-    public static void toMore(Context paramContext) {
+    public static void toMore(Context context) {
         // The MORE event is sent even when no google_more URL is configured and nothing opens.
-        String google_more = Admeng.getAdBasic().getUmengVlaue(paramContext, "google_more");
-        Admeng.getAdBasic().sendEventMessage(paramContext, "MORE", "google_more");
+        String google_more = Admeng.getAdBasic().getUmengVlaue(context, "google_more");
+        Admeng.getAdBasic().sendEventMessage(context, "MORE", "google_more");
         if (TextUtils.isEmpty(google_more)) return;
-        Uri localUri = Uri.parse(google_more);
-        Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+        Uri uri = Uri.parse(google_more);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            paramContext.startActivity(localIntent);
-            return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
         }
     }
 

@@ -101,9 +101,9 @@ public class Admeng {
         MobclickAgent.updateOnlineConfig(activity);
         // Only the direct superclass is compared, so the object must extend AdsBasic itself; a
         // subclass of a subclass is rejected here.
-        String simpleClassName = adsBasic.getClass().getSuperclass().getName();
+        String superClassName = adsBasic.getClass().getSuperclass().getName();
         String name = AdsBasic.class.getName();
-        if (!simpleClassName.equals(name)) {
+        if (!superClassName.equals(name)) {
             throw new IllegalArgumentException("UmengBasic  class ");
         }
         Admeng.adsBasic = adsBasic;

@@ -11,8 +11,8 @@ final class UmengConfigListener implements UmengOnlineConfigureListener {
     @Override
     public void onDataReceived(JSONObject jsonObject) {
         //接收在线参数数据后触发该函数
-        final String fileName = (jsonObject != null ? jsonObject.toString() : "");
-        if (!TextUtils.isEmpty(fileName)) {
+        final String data = (jsonObject != null ? jsonObject.toString() : "");
+        if (!TextUtils.isEmpty(data)) {
             LogUtil.i(Admeng.logTag, "有数据了");
             Admeng.getAdUtil().refreshConfig();
         } else {

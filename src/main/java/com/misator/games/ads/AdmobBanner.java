@@ -22,12 +22,9 @@ public class AdmobBanner {
 	private AdView adView;
 
 
-	/**
-	 * These codes must stay equal to the HANDLE_ADMOB_MSG_B_ values in AdsUtil.
-	 */
-	private final int HANDLE_MSG_INIT = 2004;
-	private final int HANDLE_MSG_VISIBLE = 2005;
-	private final int HANDLE_MSG_GONE = 2006;
+	private final int HANDLE_MSG_INIT = AdsUtil.HANDLE_ADMOB_MSG_B_INIT;
+	private final int HANDLE_MSG_VISIBLE = AdsUtil.HANDLE_ADMOB_MSG_B_VISIBLE;
+	private final int HANDLE_MSG_GONE = AdsUtil.HANDLE_ADMOB_MSG_B_GONE;
 	private String id = AdsUtil.ADMOB_BANNER_ID;
 
 	private LinearLayout layout = null;

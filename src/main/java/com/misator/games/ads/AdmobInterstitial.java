@@ -17,12 +17,9 @@ public class AdmobInterstitial {
 
 	private InterstitialAd interstitial;
 
-	/**
-	 * These codes must stay equal to the HANDLE_ADMOB_MSG_I_ values in AdsUtil.
-	 */
-	private final int HANDLE_MSG_INIT = 3007;
-	private final int HANDLE_MSG_VISIBLE = 3008;
-	private final int HANDLE_MSG_SHOW = 3009;
+	private final int HANDLE_MSG_INIT = AdsUtil.HANDLE_ADMOB_MSG_I_INIT;
+	private final int HANDLE_MSG_VISIBLE = AdsUtil.HANDLE_ADMOB_MSG_I_VISIBLE;
+	private final int HANDLE_MSG_SHOW = AdsUtil.HANDLE_ADMOB_MSG_I_SHOW;
 
 	private String id = AdsUtil.ADMOB_INTERSTITIAL_ID;
 

@@ -22,7 +22,7 @@ public class AdsUtil {
 
 	
 	public static final String IMAGINECN_APPKEY = "YOUR_IMAGINECN_APPKEY";
-	public static final String IMAGINENC_CHANNEL = "cn_google";
+	public static final String IMAGINECN_CHANNEL = "cn_google";
 	public static final int HANDLE_IMAGINECN_MSG_INIT = 1001;
 	public static final int HANDLE_IMAGINECN_MSG_VISIBLE = 1002;
 	public static final int HANDLE_IMAGINECN_MSG_FULL = 1003;
@@ -35,7 +35,7 @@ public class AdsUtil {
 	
 	
 	/**
-	 * These must stay equal to the private message codes in AdmobBanner and AdmobInterstitial.
+	 * The message codes of AdmobBanner and AdmobInterstitial.
 	 */
 	public static final int HANDLE_ADMOB_MSG_B_INIT = 2004;
 	public static final int HANDLE_ADMOB_MSG_B_VISIBLE = 2005;

@@ -12,8 +12,8 @@ import com.xgame.api.enums.DialogType;
  * Opens the SDK's first-screen, exit and more dialogs, each 500 ms after the request, on this handler.
  */
 public class ImaginecnAds {
-	private final int HANDLE_MSG_FULL = 1003;
-	private final int HANDLE_MSG_EXIT = 1004;
+	private final int HANDLE_MSG_FULL = AdsUtil.HANDLE_IMAGINECN_MSG_FULL;
+	private final int HANDLE_MSG_EXIT = AdsUtil.HANDLE_IMAGINECN_MSG_EXIT;
 	private final int HANDLE_MSG_MORE = 1005;
 	Handler handler = new Handler(){
 		@Override

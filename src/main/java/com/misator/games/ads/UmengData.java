@@ -29,7 +29,7 @@ public class UmengData {
 	/**
 	 * 横幅广告InmobiId
 	 */
-	public static final String UMENG_INMObI_BANNER_ID = "inmobi_banner";
+	public static final String UMENG_INMOBI_BANNER_ID = "inmobi_banner";
 	
 	/**
 	 * 更多链接
@@ -72,8 +72,7 @@ public class UmengData {
 	 * Returns the stored online value with no default. Callers treat null or empty as unset.
 	 */
 	public static String UmengGetOnlineParamet(Context mContext, String key) {
-		String value = MobclickAgent.getConfigParams(mContext, key);
-		return value;
+		return MobclickAgent.getConfigParams(mContext, key);
 	}
 
 

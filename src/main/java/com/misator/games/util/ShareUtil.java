@@ -16,7 +16,7 @@ public class ShareUtil {
     /**
      * Failures, including no app accepting text/plain, are logged rather than thrown.
      */
-    public static void sendShare(Context context, String shartTitle, String shareContentTitle, String shareContent) {
+    public static void sendShare(Context context, String shareTitle, String shareContentTitle, String shareContent) {
         try {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -25,7 +25,7 @@ public class ShareUtil {
 
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareContentTitle);
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
-            context.startActivity(Intent.createChooser(sendIntent, shartTitle));
+            context.startActivity(Intent.createChooser(sendIntent, shareTitle));
         } catch (Exception e) {
             Log.e("Share", "", e);
         }
